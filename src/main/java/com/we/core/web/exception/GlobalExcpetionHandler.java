@@ -32,8 +32,7 @@ public class GlobalExcpetionHandler {
         // The "302" code goes into the JSON body only. This handler sets no HTTP status of its
         // own.
         Map<String, String> exceptionMap = JsonResultUtil.error(ExceptionUtil.getSimpleMessage(ex), "302");
-        ModelAndView modelAndView = getModelAndView(exceptionMap);
-        return modelAndView;
+        return getModelAndView(exceptionMap);
     }
 
     /**
@@ -45,8 +44,7 @@ public class GlobalExcpetionHandler {
     @ResponseStatus(HttpStatus.MULTIPLE_CHOICES)
     public ModelAndView handleBindException(Exception exception, WebRequest request) throws Exception {
         Map<String, String> exceptionMap = JsonResultUtil.toJsonMap(exception);
-        ModelAndView modelAndView = getModelAndView(exceptionMap);
-        return modelAndView;
+        return getModelAndView(exceptionMap);
     }
 
     /**
