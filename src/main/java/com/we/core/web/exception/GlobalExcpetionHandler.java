@@ -42,7 +42,7 @@ public class GlobalExcpetionHandler {
      */
     @ExceptionHandler(Exception.class)
     @ResponseStatus(HttpStatus.MULTIPLE_CHOICES)
-    public ModelAndView handleBindException(Exception exception, WebRequest request) throws Exception {
+    public ModelAndView handleException(Exception exception, WebRequest request) throws Exception {
         Map<String, String> exceptionMap = JsonResultUtil.toJsonMap(exception);
         return getModelAndView(exceptionMap);
     }
